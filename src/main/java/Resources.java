@@ -959,7 +959,7 @@ if(initLangID == 1)
         	"|Yes"+
         	"|No"+
         	"|Well done!"+
-        	"|Very good!|Impressive!|Got them all!|Moves left|Next level!|Bonus slots full!|Reset scores"+
+        	"|Very good!|Impressive!|Got them all!|Moves left|Next level!|Bonus slots full!|Reset scores|More games"+
 
         	"|Languages"+
         	"|ENGLISH"+
@@ -1033,7 +1033,7 @@ else if(initLangID == 2)
         	"|Oui"+
         	"|Non"+
         	"|Bien joué!"+
-        	"|Très bien!|Bien joué!|Très bien!|Deplace |Niveau suivant!|La de bonus est pleine!|Réinit. scores"+
+        	"|Très bien!|Bien joué!|Très bien!|Deplace |Niveau suivant!|La de bonus est pleine!|Réinit. scores|Plus de jeux"+
 
         	"|langues"+
         	"|ENGLISH"+
@@ -1107,7 +1107,7 @@ else  if(initLangID == 3)
         		"|Si"+
         		"|No"+
         		"|Bene!"+
-        		"|Molto bene!|Benissimo!|Bene!|Movim.|Livello successivo!|Premio massimo!|Annul. punte"+
+        		"|Molto bene!|Benissimo!|Bene!|Movim.|Livello successivo!|Premio massimo!|Annul. punte|Altri giochi"+
 
         		"|Lingue"+
         		"|ENGLISH"+
@@ -1184,7 +1184,7 @@ else  if(initLangID == 4)
         		"|Gut gemacht!"+
         		"|Sehr gut!"+
         		"|Beeindruckend!"+
-        		"|Alle geschafft!|Bewegungen|Nächstes Level!|Bonusreihe voll!|Punkte rücksetz."+
+        		"|Alle geschafft!|Bewegungen|Nächstes Level!|Bonusreihe voll!|Punkte rücksetz.|Mehr Spiele"+
 
         		"|Sprachen"+
         		"|ENGLISH"+
@@ -1259,7 +1259,7 @@ else  if(initLangID == 5)
         		"|Si"+
         		"|No"+
         		"|¡Bien hecho!"+
-        		"|¡Muy bien!|¡Muy bien!|¡Muy bien!|Mueve|¡Siguiente nivel!|¡La de bonus está repleta!|Resetear punt."+
+        		"|¡Muy bien!|¡Muy bien!|¡Muy bien!|Mueve|¡Siguiente nivel!|¡La de bonus está repleta!|Resetear punt.|Más juegos"+
 
         		"|Idiomas"+
         		"|ENGLISH"+
@@ -1331,7 +1331,7 @@ else st = "Selecionar"+
         	"|Sim"+
         	"|Não"+
         	"|Bem feito!"+
-        	"|Muito bom!|Impressionante!|Pegue todos eles!|Move à esq.|Próximo nível!|Bónus máximo!|Redefinir pont."+
+        	"|Muito bom!|Impressionante!|Pegue todos eles!|Move à esq.|Próximo nível!|Bónus máximo!|Redefinir pont.|Mais jogos"+
 
         	"|Idiomas"+
         	"|ENGLISH"+
