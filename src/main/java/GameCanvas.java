@@ -682,8 +682,9 @@ public class GameCanvas extends Canvas implements Runnable {
 		int y = 8 + 2 * h;
 		switch (stanje) {
 		case STANJE_MENI: case STANJE_PAVZA:
-			g.drawImage(stanje == STANJE_MENI ? Resources.images[Resources.MENU_SLIKA] : Resources.arrow_images[2], sredina, 8 + h, top);
-			y = 48;
+			Image slika = stanje == STANJE_MENI ? Resources.images[Resources.MENU_SLIKA] : Resources.arrow_images[2];
+			g.drawImage(slika, sredina, 8 + h, top);
+			y = 12 + h + slika.getHeight();
 		case STANJE_JEZIK: case STANJE_ZVOK: case STANJE_NASTAVITVE:
 			for (int i = 0; i < meni.length; i++, y += h + 4) {
 				byte id = meni[i];
@@ -698,8 +699,9 @@ public class GameCanvas extends Canvas implements Runnable {
 		case STANJE_BARVE:
 			g.drawString("" + stran, sredina, canvasHeight >> 1, Graphics.BASELINE | Graphics.HCENTER);
 		case STANJE_LESTVICA:
-			g.drawImage(Resources.arrow_images[0], 4, canvasHeight >> 1, Graphics.VCENTER | Graphics.LEFT);
-			g.drawImage(Resources.arrow_images[1], canvasWidth - 4, canvasHeight >> 1, Graphics.VCENTER | Graphics.RIGHT);
+			int ys = stanje == STANJE_BARVE ? canvasHeight >> 1 : y + (h >> 1);
+			g.drawImage(Resources.arrow_images[0], 4, ys, Graphics.VCENTER | Graphics.LEFT);
+			g.drawImage(Resources.arrow_images[1], canvasWidth - 4, ys, Graphics.VCENTER | Graphics.RIGHT);
 			if (stanje == STANJE_BARVE)
 				break;
 			g.drawString(stran == 4 ? Resources.getText(Resources.GAME_TYPE_GOOFY)
