@@ -17,5 +17,7 @@ public class StartTest {
 		assertEquals("Exit", Resources.getText(Resources.EXIT));
 		assertTrue(GameCanvas.MAX_STOLPCEV > 0 && GameCanvas.MAX_VRSTIC > 0 && Resources.STEVILO_BONUS_SLOTOV > 0);
 		assertTrue(Emulator.offered(Resources.EXIT));
+		// the first start asked for the language (the record stores are new in memory)
+		assertEquals(1, Resources.getLanId());
 	}
 }
