@@ -326,6 +326,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	static void novaRaven() {
 		xPlayerPosLogicni = 0;
 		yPlayerPosLogicni = 0;
+		cakaDistancnik = false;
 		prostorQuarkov = plosca();
 		bGameInHuntingBonusMode = currentGameType == Resources.GAME_TYPE_GOOFY;
 		if (!bGameInHuntingBonusMode) {

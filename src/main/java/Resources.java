@@ -613,6 +613,7 @@ class Resources {
     public static void loadGameSettings() throws Exception
     {
     	 RecordStore rs = RecordStore.openRecordStore("gamesettings", true);
+    	 try {
 		if(rs.getNumRecords()>0 )
 		{
 			byte[] data = rs.getRecord(1);
@@ -684,8 +685,10 @@ class Resources {
 			dis.close();
 			bin.close();
 			
-			rs.closeRecordStore();
 		}
+    	 } finally {
+			rs.closeRecordStore();
+    	 }
     }
     
     public static void saveGameSettings() throws Exception
