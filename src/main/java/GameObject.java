@@ -1,5 +1,5 @@
 public class GameObject {
-    public static byte[][][] animation = (byte[][][])null;
+    public static byte[][][] animation = null;
     public static short[] framesData = null;
     public static short[] framesOffsets = null;
     public static final byte sX = 0;
@@ -32,6 +32,6 @@ public class GameObject {
 
     // Each frame stores six values, indexed by sX .. yPremik.
     public static final short frames(int spriteID, int frameID, int xywho) {
-        return framesData[framesOffsets[spriteID] + 6 * frameID + xywho];
+        return framesData[framesOffsets[spriteID] + SIZE_OF_ONE_FRAME * frameID + xywho];
     }
 }

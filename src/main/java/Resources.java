@@ -307,12 +307,12 @@ class Resources {
 	   
 	public static final void paintSprites(Graphics g, Image image, byte idx, byte frame, int x, int y, int align)
     {
-        int         w       =   GameObject.frames(idx, frame, 2);
-        int         h       =   GameObject.frames(idx, frame, 3);
-        int         anchorX =   GameObject.frames(idx, frame, 0);
-        int         anchorY =   GameObject.frames(idx, frame, 1);
-        int         ox      =   GameObject.frames(idx, frame, 4);
-        int         oy      =   GameObject.frames(idx, frame, 5);
+        int         w       =   GameObject.frames(idx, frame, GameObject.sWidth);
+        int         h       =   GameObject.frames(idx, frame, GameObject.sHeight);
+        int         anchorX =   GameObject.frames(idx, frame, GameObject.sX);
+        int         anchorY =   GameObject.frames(idx, frame, GameObject.sY);
+        int         ox      =   GameObject.frames(idx, frame, GameObject.xPremik);
+        int         oy      =   GameObject.frames(idx, frame, GameObject.yPremik);
         
         int yPos        =  y + oy;
         int xPos        =  x + ox;
@@ -354,7 +354,7 @@ class Resources {
 		Image spriteSheet = Image.createImage("/g" + (keraSlika + 2)+ ".png");
 		
 		// ustvari Slika za pokrovcek bonusov:
-		pokrovcekZaBonuseImage 	= Image.createImage(GameObject.frames(POKROVCEK_ZA_BONUS_SLOT, 0, 2), GameObject.frames(POKROVCEK_ZA_BONUS_SLOT, 0, 3));
+		pokrovcekZaBonuseImage 	= Image.createImage(GameObject.frames(POKROVCEK_ZA_BONUS_SLOT, 0, GameObject.sWidth), GameObject.frames(POKROVCEK_ZA_BONUS_SLOT, 0, GameObject.sHeight));
 		Graphics g = pokrovcekZaBonuseImage.getGraphics();
 		paintSprites(g, spriteSheet, POKROVCEK_ZA_BONUS_SLOT, NULTI_FREJM, 0, 0, Graphics.TOP | Graphics.LEFT);
 		
@@ -362,8 +362,8 @@ class Resources {
 		g 						= bg.getGraphics();
 		
 		// narisi ozadje:
-		int frameWidth 	= GameObject.frames(Resources.OZADJE_SPRAJT, 0, 2);
-		int frameHeight = GameObject.frames(Resources.OZADJE_SPRAJT, 0, 3);
+		int frameWidth 	= GameObject.frames(Resources.OZADJE_SPRAJT, 0, GameObject.sWidth);
+		int frameHeight = GameObject.frames(Resources.OZADJE_SPRAJT, 0, GameObject.sHeight);
 		
 		for(int x = 0; x < GameCanvas.canvasWidth; x+= frameWidth ) {
 			for(int y = 0; y < GameCanvas.canvasHeight; y+= frameHeight  ) {
@@ -372,7 +372,7 @@ class Resources {
 		}
 		
 		// zacni od vrha zaslona:
-		frameWidth 	= GameObject.frames(Resources.DISPLAY_OZADJE, 0, 2);
+		frameWidth 	= GameObject.frames(Resources.DISPLAY_OZADJE, 0, GameObject.sWidth);
 		int xDS = 0;
 		
 		for( ; xDS < GameCanvas.canvasWidth; xDS+= frameWidth ) {
@@ -383,8 +383,8 @@ class Resources {
 		Resources.paintSprites(g, spriteSheet, (byte)1, NULTI_FREJM, 0, 0, Graphics.TOP | Graphics.LEFT);
 		
 		// desni zgornji kot:
-		int sirinaDesnegaZG_orn_roba = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, 2);
-		int visinaDesnegaZG_orn_roba = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, 3);
+		int sirinaDesnegaZG_orn_roba = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, GameObject.sWidth);
+		int visinaDesnegaZG_orn_roba = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, GameObject.sHeight);
 		short zacetekNarisanegaDesnegaRobaX = (short)(GameCanvas.canvasWidth - sirinaDesnegaZG_orn_roba);
 		short zacetekNarisanegaDesnegaRobaY = (short)visinaDesnegaZG_orn_roba;
 		
@@ -396,35 +396,35 @@ class Resources {
 		Resources.paintSprites(g, spriteSheet, DESNI_ROB_1, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, visinaDesnegaZG_orn_roba, Graphics.TOP | Graphics.LEFT);
 		
 		// pristej se visino DESNI_ROB_1:
-		zacetekNarisanegaDesnegaRobaY += GameObject.frames(DESNI_ROB_1, 0, 3);
+		zacetekNarisanegaDesnegaRobaY += GameObject.frames(DESNI_ROB_1, 0, GameObject.sHeight);
 
-		Y_KORAK_POZICIJE_ZA_BONUSE = GameObject.frames(DESNI_ROB_SLOTI, 0, 3);
+		Y_KORAK_POZICIJE_ZA_BONUSE = GameObject.frames(DESNI_ROB_SLOTI, 0, GameObject.sHeight);
 		// sedaj je zacetek (x,y) shranjen tukej
 		Y_START_POZICIJA_ZA_BONUSE = (short)zacetekNarisanegaDesnegaRobaY;
 		
 		X_START_POZICIJA_ZA_BONUSE = (short)zacetekNarisanegaDesnegaRobaX;
-		X_START_POZICIJA_ZA_BONUSE_POLOZAJ_KLESC = (short)(X_START_POZICIJA_ZA_BONUSE - (GameObject.frames( SREDINA_CELJUSTI, 0, 2) >> 1));
-		Y_START_POZICIJA_ZA_BONUSE_POLOZAJ_KLESC = (short)(Y_START_POZICIJA_ZA_BONUSE + (GameObject.frames( SREDINA_CELJUSTI, 0, 3) >> 1));
+		X_START_POZICIJA_ZA_BONUSE_POLOZAJ_KLESC = (short)(X_START_POZICIJA_ZA_BONUSE - (GameObject.frames( SREDINA_CELJUSTI, 0, GameObject.sWidth) >> 1));
+		Y_START_POZICIJA_ZA_BONUSE_POLOZAJ_KLESC = (short)(Y_START_POZICIJA_ZA_BONUSE + (GameObject.frames( SREDINA_CELJUSTI, 0, GameObject.sHeight) >> 1));
 		
 		// sloti se risejo, dokler je pod njimi se prostor za desni rob 2 in spodnji desni kot:
-		int limitaDoKamNajNariseSlote = GameCanvas.canvasHeight - GameObject.frames(DESNI_SPODNJI_KOT, 0, 3) - GameObject.frames(DESNI_ROB_2, 0, 3);
+		int limitaDoKamNajNariseSlote = GameCanvas.canvasHeight - GameObject.frames(DESNI_SPODNJI_KOT, 0, GameObject.sHeight) - GameObject.frames(DESNI_ROB_2, 0, GameObject.sHeight);
 		STEVILO_BONUS_SLOTOV  = 0;
 		do {
 			Resources.paintSprites(g, spriteSheet, DESNI_ROB_SLOTI, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, zacetekNarisanegaDesnegaRobaY, Graphics.TOP | Graphics.LEFT);
 			STEVILO_BONUS_SLOTOV++;
-			zacetekNarisanegaDesnegaRobaY += GameObject.frames(DESNI_ROB_SLOTI, 0, 3);
+			zacetekNarisanegaDesnegaRobaY += GameObject.frames(DESNI_ROB_SLOTI, 0, GameObject.sHeight);
 			
-		} while ( ((zacetekNarisanegaDesnegaRobaY + GameObject.frames(DESNI_ROB_SLOTI, 0, 3)) < limitaDoKamNajNariseSlote) );
+		} while ( ((zacetekNarisanegaDesnegaRobaY + GameObject.frames(DESNI_ROB_SLOTI, 0, GameObject.sHeight)) < limitaDoKamNajNariseSlote) );
 		
-		frameHeight = (GameCanvas.canvasHeight - GameObject.frames(Resources.DESNI_ROB_2, 0, 3) );
+		frameHeight = (GameCanvas.canvasHeight - GameObject.frames(Resources.DESNI_ROB_2, 0, GameObject.sHeight) );
 		
 		for(int yDesniRobVvecjevec=zacetekNarisanegaDesnegaRobaY; yDesniRobVvecjevec < GameCanvas.canvasHeight; yDesniRobVvecjevec++) {
 			Resources.paintSprites(g, spriteSheet, Resources.DESNI_ROB_2, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, yDesniRobVvecjevec, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		// tukej se nardi spodnje ozadje:
-		frameWidth 	= GameObject.frames(SPODNJA_VRSTICA_OZADJE, 0, 2);
-		frameHeight = GameObject.frames(SPODNJA_VRSTICA_OZADJE, 0, 3);
+		frameWidth 	= GameObject.frames(SPODNJA_VRSTICA_OZADJE, 0, GameObject.sWidth);
+		frameHeight = GameObject.frames(SPODNJA_VRSTICA_OZADJE, 0, GameObject.sHeight);
 		
 		int xSpodnjeVrstice = 0;
 		
@@ -433,14 +433,14 @@ class Resources {
 		}
 		
 		// tukej se nardi se spodnji desni kot ozadja:
-		frameWidth 	= GameObject.frames(DESNI_SPODNJI_KOT, 0, 2);
-		frameHeight = GameObject.frames(DESNI_SPODNJI_KOT, 0, 3);
+		frameWidth 	= GameObject.frames(DESNI_SPODNJI_KOT, 0, GameObject.sWidth);
+		frameHeight = GameObject.frames(DESNI_SPODNJI_KOT, 0, GameObject.sHeight);
 		
 		paintSprites(g, spriteSheet, (byte)DESNI_SPODNJI_KOT, NULTI_FREJM, GameCanvas.canvasWidth - frameWidth, GameCanvas.canvasHeight - frameHeight, Graphics.TOP | Graphics.LEFT );
 		
 		// ustvari sliko vijaka, po kateri se bodo vijaki risali:
-		frameWidth 	= GameObject.frames(Resources.VIJAK_SPRAJT, 0, 2);
-		frameHeight = GameObject.frames(Resources.VIJAK_SPRAJT, 0, 3);
+		frameWidth 	= GameObject.frames(Resources.VIJAK_SPRAJT, 0, GameObject.sWidth);
+		frameHeight = GameObject.frames(Resources.VIJAK_SPRAJT, 0, GameObject.sHeight);
 		
 		// pet vijakov drug pod drugim:
 		vijak 	= Image.createImage(frameWidth, (frameHeight * 5) );
@@ -450,14 +450,14 @@ class Resources {
 			Resources.paintSprites(g, spriteSheet, (byte)Resources.VIJAK_SPRAJT, NULTI_FREJM, 0, yPozicija, Graphics.TOP | Graphics.LEFT);
 		}
 			
-		Resources.START_Y = GameObject.frames(DISPLAY_OZADJE, 0, 3) + 4;
-		Resources.START_X = GameObject.frames(Resources.VIJAK_SPRAJT, 0, 2) + 1;
+		Resources.START_Y = GameObject.frames(DISPLAY_OZADJE, 0, GameObject.sHeight) + 4;
+		Resources.START_X = GameObject.frames(Resources.VIJAK_SPRAJT, 0, GameObject.sWidth) + 1;
 		
-		Resources.WIDTH_IGRALNE_POVRSINE  = GameCanvas.canvasWidth 				- Resources.START_X - GameObject.frames(Resources.DESNI_ROB_SLOTI, 0, 2);
-		Resources.HEIGTH_IGRALNE_POVRSINE = GameCanvas.canvasHeight 		- Resources.START_Y - GameObject.frames(Resources.SPODNJA_VRSTICA_OZADJE, 0, 3);
+		Resources.WIDTH_IGRALNE_POVRSINE  = GameCanvas.canvasWidth 				- Resources.START_X - GameObject.frames(Resources.DESNI_ROB_SLOTI, 0, GameObject.sWidth);
+		Resources.HEIGTH_IGRALNE_POVRSINE = GameCanvas.canvasHeight 		- Resources.START_Y - GameObject.frames(Resources.SPODNJA_VRSTICA_OZADJE, 0, GameObject.sHeight);
 		
-		frameHeight = GameObject.frames(Resources.QUARKS_SPRAJT, 0, 3) + 1;
-		frameWidth 	= GameObject.frames(Resources.QUARKS_SPRAJT, 0, 2) + 1;
+		frameHeight = GameObject.frames(Resources.QUARKS_SPRAJT, 0, GameObject.sHeight) + 1;
+		frameWidth 	= GameObject.frames(Resources.QUARKS_SPRAJT, 0, GameObject.sWidth) + 1;
 		
 		GameCanvas.FrameLength			=	frameWidth;
 		GameCanvas.xKorak				= 	frameWidth;
@@ -470,8 +470,8 @@ class Resources {
     	GameCanvas.MAX_STOLPCEV_MINUS_ENA 		= (byte) (GameCanvas.MAX_STOLPCEV - 1);
         // --------------------------------
         // narisi vodoravni vijak:
-        frameWidth  = GameObject.frames(VODORAVNI_VIJAK, 0, 2);
-        frameHeight = GameObject.frames(VODORAVNI_VIJAK, 0, 3);
+        frameWidth  = GameObject.frames(VODORAVNI_VIJAK, 0, GameObject.sWidth);
+        frameHeight = GameObject.frames(VODORAVNI_VIJAK, 0, GameObject.sHeight);
         
         // slika s sirino celega zaslona, v kateri se vijak ponavlja vodoravno:
         vodoravniVijak 	= Image.createImage(GameCanvas.canvasWidth, frameHeight);
@@ -501,25 +501,25 @@ class Resources {
         g.fillRect(0, 0, width, height);
         
 		// leva stran:
-		for(int i = 0; i < height; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 3, 3)) {
+		for(int i = 0; i < height; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 3, GameObject.sHeight)) {
 			paintSprites(g, Resources.images[Resources.SPRITES_SLIKA], HELP_BACKGROUND_SPRAJTI, (byte)3, 0, i, Graphics.TOP | Graphics.LEFT);
 		}
 
-		x = width - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 4, 2);
+		x = width - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 4, GameObject.sWidth);
 		// desna stran:
-		for(int i = 0; i < height; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 4, 3)) {
+		for(int i = 0; i < height; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 4, GameObject.sHeight)) {
 			paintSprites(g, Resources.images[Resources.SPRITES_SLIKA], HELP_BACKGROUND_SPRAJTI, (byte)4, x, i, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		// horizontalne stvari:
 		
-		for(int i = 0; i < width; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 1, 2)) {
+		for(int i = 0; i < width; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 1, GameObject.sWidth)) {
 			paintSprites(g, Resources.images[Resources.SPRITES_SLIKA], HELP_BACKGROUND_SPRAJTI, (byte)1, i, 0, Graphics.TOP | Graphics.LEFT);
 		}
 		
-		y = height - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 6, 3);
+		y = height - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 6, GameObject.sHeight);
 		// spodnja stran:
-		for(int i = 0; i < width; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 6, 2)) {
+		for(int i = 0; i < width; i += GameObject.frames( HELP_BACKGROUND_SPRAJTI, 6, GameObject.sWidth)) {
 			paintSprites(g, Resources.images[Resources.SPRITES_SLIKA], HELP_BACKGROUND_SPRAJTI, (byte)6, i, y, Graphics.TOP | Graphics.LEFT);
 		}
 		
@@ -527,16 +527,16 @@ class Resources {
 		// na zadnjem pride se zgornji levi kot, zgornji desni kot in spodnji levi kot:
 		paintSprites(g, Resources.images[Resources.SPRITES_SLIKA], HELP_BACKGROUND_SPRAJTI, (byte)0, 0, 0, Graphics.TOP | Graphics.LEFT);
 		
-		x = width - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 2, 2);
+		x = width - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 2, GameObject.sWidth);
 		paintSprites(g, Resources.images[Resources.SPRITES_SLIKA], HELP_BACKGROUND_SPRAJTI, (byte)2, x, 0, Graphics.TOP | Graphics.LEFT);
 		
-		y = height - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 5, 3);
+		y = height - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 5, GameObject.sHeight);
 		
 		paintSprites(g, Resources.images[Resources.SPRITES_SLIKA], HELP_BACKGROUND_SPRAJTI, (byte)5, 0, y, Graphics.TOP | Graphics.LEFT);
 
 		// spodnji desni kot se ne narise, izracuna se le njegova pozicija:
-		x = width - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 7, 2);
-		y = height - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 7, 3);
+		x = width - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 7, GameObject.sWidth);
+		y = height - GameObject.frames( HELP_BACKGROUND_SPRAJTI, 7, GameObject.sHeight);
 		
 		return newImage;
 	}
@@ -548,14 +548,14 @@ class Resources {
     	arrow_images[1]=Image.createImage("/arrow_right.png");  
     	arrow_images[2]=Image.createImage("/pauseImg.png");  
     	
-    	images = new Image[15];
+    	images = new Image[MAX_IMAGES];
 	        	// /kvarki
-        images[0] = Image.createImage("/q-blue.png"); // modri kvark
-        images[1] = Image.createImage("/q-red.png");  // rdeci kvark
-		images[2] = Image.createImage("/q-yellow.png"); // rumeni kvark
-		images[3] = Image.createImage("/q-green.png"); // zeleni kvark
-		images[4] = Image.createImage("/q-violet.png"); // roza kvark
-		images[5] = Image.createImage("/q-cyan.png"); // svetlo modri	kvark
+        images[PRVI_QUARK] = Image.createImage("/q-blue.png"); // modri kvark
+        images[DRUGI_QUARK] = Image.createImage("/q-red.png");  // rdeci kvark
+		images[TRETJI_QUARK] = Image.createImage("/q-yellow.png"); // rumeni kvark
+		images[CETRTI_QUARK] = Image.createImage("/q-green.png"); // zeleni kvark
+		images[PETI_QUARK] = Image.createImage("/q-violet.png"); // roza kvark
+		images[SESTI_QUARK] = Image.createImage("/q-cyan.png"); // svetlo modri	kvark
 
 		images[VSE_ANIMACIJE_EXPLOZIJE_SLIKA] 		= Image.createImage("/b.png");
 		
@@ -1592,7 +1592,7 @@ else st = "Selecionar"+
 	        {
 				GameObject.framesOffsets[i] = currSpriteOffset;
 				byte stateCount = (byte)dis.readShort();
-				currSpriteOffset += stateCount * 6;
+				currSpriteOffset += stateCount * GameObject.SIZE_OF_ONE_FRAME;
 				
 				for(int j = 0; j < stateCount; j++)
 		        {
