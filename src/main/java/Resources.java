@@ -7,7 +7,6 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -400,9 +399,9 @@ class Resources {
 
 		Y_KORAK_POZICIJE_ZA_BONUSE = GameObject.frames(DESNI_ROB_SLOTI, 0, GameObject.sHeight);
 		// sedaj je zacetek (x,y) shranjen tukej
-		Y_START_POZICIJA_ZA_BONUSE = (short)zacetekNarisanegaDesnegaRobaY;
+		Y_START_POZICIJA_ZA_BONUSE = zacetekNarisanegaDesnegaRobaY;
 		
-		X_START_POZICIJA_ZA_BONUSE = (short)zacetekNarisanegaDesnegaRobaX;
+		X_START_POZICIJA_ZA_BONUSE = zacetekNarisanegaDesnegaRobaX;
 		X_START_POZICIJA_ZA_BONUSE_POLOZAJ_KLESC = (short)(X_START_POZICIJA_ZA_BONUSE - (GameObject.frames( SREDINA_CELJUSTI, 0, GameObject.sWidth) >> 1));
 		Y_START_POZICIJA_ZA_BONUSE_POLOZAJ_KLESC = (short)(Y_START_POZICIJA_ZA_BONUSE + (GameObject.frames( SREDINA_CELJUSTI, 0, GameObject.sHeight) >> 1));
 		
@@ -416,8 +415,6 @@ class Resources {
 			
 		} while ( ((zacetekNarisanegaDesnegaRobaY + GameObject.frames(DESNI_ROB_SLOTI, 0, GameObject.sHeight)) < limitaDoKamNajNariseSlote) );
 		
-		frameHeight = (GameCanvas.canvasHeight - GameObject.frames(Resources.DESNI_ROB_2, 0, GameObject.sHeight) );
-		
 		for(int yDesniRobVvecjevec=zacetekNarisanegaDesnegaRobaY; yDesniRobVvecjevec < GameCanvas.canvasHeight; yDesniRobVvecjevec++) {
 			Resources.paintSprites(g, spriteSheet, Resources.DESNI_ROB_2, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, yDesniRobVvecjevec, Graphics.TOP | Graphics.LEFT);
 		}
@@ -429,14 +426,14 @@ class Resources {
 		int xSpodnjeVrstice = 0;
 		
 		for( ; xSpodnjeVrstice < GameCanvas.canvasWidth; xSpodnjeVrstice+= frameWidth ) {
-			paintSprites(g, spriteSheet, (byte)SPODNJA_VRSTICA_OZADJE, NULTI_FREJM, xSpodnjeVrstice, GameCanvas.canvasHeight - frameHeight, Graphics.TOP | Graphics.LEFT);
+			paintSprites(g, spriteSheet, SPODNJA_VRSTICA_OZADJE, NULTI_FREJM, xSpodnjeVrstice, GameCanvas.canvasHeight - frameHeight, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		// tukej se nardi se spodnji desni kot ozadja:
 		frameWidth 	= GameObject.frames(DESNI_SPODNJI_KOT, 0, GameObject.sWidth);
 		frameHeight = GameObject.frames(DESNI_SPODNJI_KOT, 0, GameObject.sHeight);
 		
-		paintSprites(g, spriteSheet, (byte)DESNI_SPODNJI_KOT, NULTI_FREJM, GameCanvas.canvasWidth - frameWidth, GameCanvas.canvasHeight - frameHeight, Graphics.TOP | Graphics.LEFT );
+		paintSprites(g, spriteSheet, DESNI_SPODNJI_KOT, NULTI_FREJM, GameCanvas.canvasWidth - frameWidth, GameCanvas.canvasHeight - frameHeight, Graphics.TOP | Graphics.LEFT );
 		
 		// ustvari sliko vijaka, po kateri se bodo vijaki risali:
 		frameWidth 	= GameObject.frames(Resources.VIJAK_SPRAJT, 0, GameObject.sWidth);
@@ -447,7 +444,7 @@ class Resources {
 		g 		= vijak.getGraphics();
 		
 		for(int yPozicija = 0; yPozicija < vijak.getHeight(); yPozicija += frameHeight) {
-			Resources.paintSprites(g, spriteSheet, (byte)Resources.VIJAK_SPRAJT, NULTI_FREJM, 0, yPozicija, Graphics.TOP | Graphics.LEFT);
+			Resources.paintSprites(g, spriteSheet, Resources.VIJAK_SPRAJT, NULTI_FREJM, 0, yPozicija, Graphics.TOP | Graphics.LEFT);
 		}
 			
 		Resources.START_Y = GameObject.frames(DISPLAY_OZADJE, 0, GameObject.sHeight) + 4;
@@ -478,7 +475,7 @@ class Resources {
         g 				= vodoravniVijak.getGraphics();
 	
         for(int xPozicija = 0; xPozicija < GameCanvas.canvasWidth; xPozicija += frameWidth) {
-			Resources.paintSprites(g, spriteSheet, (byte)Resources.VODORAVNI_VIJAK, NULTI_FREJM, xPozicija , 0, Graphics.TOP | Graphics.LEFT);
+			Resources.paintSprites(g, spriteSheet, Resources.VODORAVNI_VIJAK, NULTI_FREJM, xPozicija , 0, Graphics.TOP | Graphics.LEFT);
 		}
        
         helpBackGround = makeHelpBackGround(GameCanvas.canvasHeight / 3 + 30);
@@ -698,12 +695,12 @@ class Resources {
 		ByteArrayOutputStream bout=new ByteArrayOutputStream();
 		DataOutputStream dos =new DataOutputStream(bout);
 		
-		dos.writeByte(GameCanvas.bNarisiHelpVSettingih ? (byte) 0x1 : (byte) 0x0);
+		dos.writeByte(GameCanvas.bNarisiHelpVSettingih ? 1 : 0);
 		
-		dos.writeByte(GameCanvas.gameOver ? (byte) 1 : (byte) 0);
+		dos.writeByte(GameCanvas.gameOver ? 1 : 0);
 		
 		// shrani stanje glasbe:
-		dos.writeByte(musicOn ? (byte)1 : (byte)0);
+		dos.writeByte(musicOn ? 1 : 0);
 		
 		if(!GameCanvas.gameOver)
 		{
@@ -746,7 +743,7 @@ class Resources {
 			dos.writeByte(STEVILO_BONUS_SLOTOV);
 			
 			for(int z=0; z < STEVILO_BONUS_SLOTOV; z++)
-				dos.writeByte((byte)GameCanvas.bonusProstor[z][2]);
+				dos.writeByte(GameCanvas.bonusProstor[z][GameCanvas.BONUS]);
 		}
 
 		byte[] data = bout.toByteArray();
@@ -785,17 +782,11 @@ class Resources {
 	   	if (is==null)
 	    	{
 	    		is = owner.getClass().getResourceAsStream("/es.dat");
-	    		if (is!=null);
-	    		else {
+	    		if (is==null)
 	    		    	throw new Exception();
-	    			}
 	    	}
      	
      	DataInputStream dis = new DataInputStream(is);
-     	if(dis!=null);
-     	else  { 
-     		throw new Exception();
-		}
 	    
 	   	int size = dis.readInt();
 	   
@@ -872,7 +863,6 @@ class Resources {
           try
           {
               byte[] byteInputData = new byte[1];
-              int length1 = 0;
              
               int i = 1;
               
@@ -881,11 +871,9 @@ class Resources {
               if(rsLanId.getRecordSize(i) > byteInputData.length)
                   byteInputData = new byte[rsLanId.getRecordSize(i)];
               
-              length1 = rsLanId.getRecord(i, byteInputData, 0);
+              int length = rsLanId.getRecord(i, byteInputData, 0);
               
-              int id;
-              id = (int)(Integer.parseInt(new String(byteInputData, 0, length1)));
-              return id;
+              return Integer.parseInt(new String(byteInputData, 0, length));
               
            }
               catch (Exception error)
@@ -1632,7 +1620,7 @@ else st = "Selecionar"+
 				 soundPlayer = Manager.createPlayer(is, "audio/midi");
 				 soundPlayer.realize();
 				 soundPlayer.setLoopCount(-1);
-				 VolumeControl volume = (VolumeControl)( (Controllable)soundPlayer ).getControl("javax.microedition.media.control.VolumeControl");
+				 VolumeControl volume = (VolumeControl)soundPlayer.getControl("javax.microedition.media.control.VolumeControl");
 				 volume.setLevel(100);
 				 soundPlayer.start();
 			 }
