@@ -23,7 +23,7 @@ class Resources {
 	public static int START_X = 0;
 	public static int START_Y = 0;
 	public static int WIDTH_IGRALNE_POVRSINE  = 0;
-	public static int HEIGTH_IGRALNE_POVRSINE = 0;
+	public static int HEIGHT_IGRALNE_POVRSINE = 0;
 	
 	public static int initLangID	=	0;
 //    conversion
@@ -343,7 +343,7 @@ class Resources {
 	public static final byte QUARKS_SPRAJT = 25;
 	public static final byte ANIMACIJA_NAVADNI_KONEC_KVARKOV = 26;
 	public static final byte ANIMACIJA_EKSPLOZIJE = 27;
-	public static final byte ANIMACIJA_EKSPOLIZIJE_BARVNE_BOMBE = 28;
+	public static final byte ANIMACIJA_EKSPLOZIJE_BARVNE_BOMBE = 28;
 	public static final byte SMEJOCI_QUARK_ROLANJE = 29;
 	public static final byte SMEJOCI_QUARK_ZEHANJE = 30;
 	public static final byte SMEJOCI_QUARK1 = 31;
@@ -382,17 +382,17 @@ class Resources {
 		Resources.paintSprites(g, spriteSheet, (byte)1, NULTI_FREJM, 0, 0, Graphics.TOP | Graphics.LEFT);
 		
 		// desni zgornji kot:
-		int sirinaDesnegaZG_orn_roba = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, GameObject.sWidth);
-		int visinaDesnegaZG_orn_roba = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, GameObject.sHeight);
-		short zacetekNarisanegaDesnegaRobaX = (short)(GameCanvas.canvasWidth - sirinaDesnegaZG_orn_roba);
-		short zacetekNarisanegaDesnegaRobaY = (short)visinaDesnegaZG_orn_roba;
+		int sirinaDesnegaZgornjegaKota = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, GameObject.sWidth);
+		int visinaDesnegaZgornjegaKota = GameObject.frames(Resources.DESNI_ZGORNJI_KOT, 0, GameObject.sHeight);
+		short zacetekNarisanegaDesnegaRobaX = (short)(GameCanvas.canvasWidth - sirinaDesnegaZgornjegaKota);
+		short zacetekNarisanegaDesnegaRobaY = (short)visinaDesnegaZgornjegaKota;
 		
 		Resources.paintSprites(g, spriteSheet, Resources.DESNI_ZGORNJI_KOT, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, 0, Graphics.TOP | Graphics.LEFT);
 		
 		// -----------------------------------------------------------
 		
 		// zacetek desnega roba:
-		Resources.paintSprites(g, spriteSheet, DESNI_ROB_1, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, visinaDesnegaZG_orn_roba, Graphics.TOP | Graphics.LEFT);
+		Resources.paintSprites(g, spriteSheet, DESNI_ROB_1, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, visinaDesnegaZgornjegaKota, Graphics.TOP | Graphics.LEFT);
 		
 		// pristej se visino DESNI_ROB_1:
 		zacetekNarisanegaDesnegaRobaY += GameObject.frames(DESNI_ROB_1, 0, GameObject.sHeight);
@@ -415,8 +415,8 @@ class Resources {
 			
 		} while ( ((zacetekNarisanegaDesnegaRobaY + GameObject.frames(DESNI_ROB_SLOTI, 0, GameObject.sHeight)) < limitaDoKamNajNariseSlote) );
 		
-		for(int yDesniRobVvecjevec=zacetekNarisanegaDesnegaRobaY; yDesniRobVvecjevec < GameCanvas.canvasHeight; yDesniRobVvecjevec++) {
-			Resources.paintSprites(g, spriteSheet, Resources.DESNI_ROB_2, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, yDesniRobVvecjevec, Graphics.TOP | Graphics.LEFT);
+		for(int yDesnegaRoba2=zacetekNarisanegaDesnegaRobaY; yDesnegaRoba2 < GameCanvas.canvasHeight; yDesnegaRoba2++) {
+			Resources.paintSprites(g, spriteSheet, Resources.DESNI_ROB_2, NULTI_FREJM, zacetekNarisanegaDesnegaRobaX, yDesnegaRoba2, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		// tukej se nardi spodnje ozadje:
@@ -451,7 +451,7 @@ class Resources {
 		Resources.START_X = GameObject.frames(Resources.VIJAK_SPRAJT, 0, GameObject.sWidth) + 1;
 		
 		Resources.WIDTH_IGRALNE_POVRSINE  = GameCanvas.canvasWidth 				- Resources.START_X - GameObject.frames(Resources.DESNI_ROB_SLOTI, 0, GameObject.sWidth);
-		Resources.HEIGTH_IGRALNE_POVRSINE = GameCanvas.canvasHeight 		- Resources.START_Y - GameObject.frames(Resources.SPODNJA_VRSTICA_OZADJE, 0, GameObject.sHeight);
+		Resources.HEIGHT_IGRALNE_POVRSINE = GameCanvas.canvasHeight 		- Resources.START_Y - GameObject.frames(Resources.SPODNJA_VRSTICA_OZADJE, 0, GameObject.sHeight);
 		
 		frameHeight = GameObject.frames(Resources.QUARKS_SPRAJT, 0, GameObject.sHeight) + 1;
 		frameWidth 	= GameObject.frames(Resources.QUARKS_SPRAJT, 0, GameObject.sWidth) + 1;
@@ -460,7 +460,7 @@ class Resources {
 		GameCanvas.xKorak				= 	frameWidth;
 		GameCanvas.yKorak				= 	frameHeight;
 		
-		GameCanvas.MAX_VRSTIC 			= (byte) ( Resources.HEIGTH_IGRALNE_POVRSINE / frameHeight );
+		GameCanvas.MAX_VRSTIC 			= (byte) ( Resources.HEIGHT_IGRALNE_POVRSINE / frameHeight );
 		GameCanvas.MAX_STOLPCEV 		= (byte) ( Resources.WIDTH_IGRALNE_POVRSINE / frameWidth );
 		
     	GameCanvas.MAX_VRSTIC_MINUS_ENA 		= (byte) (GameCanvas.MAX_VRSTIC - 1);
@@ -1413,21 +1413,21 @@ else st = "Selecionar"+
 		}
 	}
 	
-	public static byte addScore(int score, String name, byte whichLIst)
+	public static byte addScore(int score, String name, byte whichList)
 	{
 		for(int i = 0; i < maxScores; i++)
 		{
-			if(score >= scores[whichLIst][i])
+			if(score >= scores[whichList][i])
 			{
 				for(byte k = (byte)(maxScores - 1); k > i; k--)
 				{
-					scores[whichLIst][k] = scores[whichLIst][k - 1];
-					names[whichLIst][k] = names[whichLIst][k - 1];
+					scores[whichList][k] = scores[whichList][k - 1];
+					names[whichList][k] = names[whichList][k - 1];
 				}
 				
-				scores[whichLIst][i] = score;
-				names[whichLIst][i] = name;
-				saveScores(whichLIst);
+				scores[whichList][i] = score;
+				names[whichList][i] = name;
+				saveScores(whichList);
 				return (byte)i;
 			}
 		}
@@ -1456,7 +1456,7 @@ else st = "Selecionar"+
 			// ce je praznec, vpis nesake osnovne stvari:
 			if(db.getNumRecords() != maxScoreCategories)
 			{
-				String[] names =
+				String[] defaultNames =
 				{
 					"EON", "JAKE", "WIONA", "THOR", "TENOH"
 				};
@@ -1466,7 +1466,7 @@ else st = "Selecionar"+
 				for(int i = 0; i < maxScores; i++)
 				{
 					dos.writeInt(200-(i * 40) );
-					dos.writeUTF(names[i]);
+					dos.writeUTF(defaultNames[i]);
 				}
 				
 				// isti privzeti seznam se zapise v vsako kategorijo:
@@ -1481,15 +1481,15 @@ else st = "Selecionar"+
 			ByteArrayInputStream in = null;
 			DataInputStream dis = null;
 			
-			for(byte whichLIst = 0; whichLIst < maxScoreCategories; whichLIst++)
+			for(byte whichList = 0; whichList < maxScoreCategories; whichList++)
 			{
-				data = db.getRecord(whichLIst + 1);
+				data = db.getRecord(whichList + 1);
 				in = new ByteArrayInputStream(data);
 				dis = new DataInputStream(in);
 				for(byte i = 0; i < maxScores; i++)
 				{
-					scores[whichLIst][i] = dis.readInt();
-					names[whichLIst][i] = dis.readUTF();
+					scores[whichList][i] = dis.readInt();
+					names[whichList][i] = dis.readUTF();
 				}
 			}
 
