@@ -383,7 +383,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		for (int i = 0; i < bonusProstor.length; i++) {
 			bonusProstor[i][0] = Resources.X_START_POZICIJA_ZA_BONUSE;
 			bonusProstor[i][1] = (short) (Resources.Y_START_POZICIJA_ZA_BONUSE + i * Resources.Y_KORAK_POZICIJE_ZA_BONUSE);
-			bonusProstor[i][2] = PRAZNO;
+			bonusProstor[i][BONUS] = PRAZNO;
 		}
 		izbranSlot = PRAZNO;
 	}
@@ -392,8 +392,8 @@ public class GameCanvas extends Canvas implements Runnable {
 		if (bonus == PRAZNO)
 			return;
 		for (int i = 0; i < bonusProstor.length; i++)
-			if (bonusProstor[i][2] == PRAZNO) {
-				bonusProstor[i][2] = bonus;
+			if (bonusProstor[i][BONUS] == PRAZNO) {
+				bonusProstor[i][BONUS] = bonus;
 				return;
 			}
 		pokaziSporocilo(Resources.FULL_BONUS_HOUSE);
@@ -428,7 +428,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			// naslednji polni slot, za zadnjim noben:
 			do
 				izbranSlot++;
-			while (izbranSlot < bonusProstor.length && bonusProstor[izbranSlot][2] == PRAZNO);
+			while (izbranSlot < bonusProstor.length && bonusProstor[izbranSlot][BONUS] == PRAZNO);
 			if (izbranSlot >= bonusProstor.length)
 				izbranSlot = PRAZNO;
 			bPrikaziHint = bNarisiHelpVSettingih && izbranSlot != PRAZNO;
@@ -475,8 +475,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	static void uporabiBonus() {
-		byte bonus = (byte) bonusProstor[izbranSlot][2];
-		bonusProstor[izbranSlot][2] = PRAZNO;
+		byte bonus = (byte) bonusProstor[izbranSlot][BONUS];
+		bonusProstor[izbranSlot][BONUS] = PRAZNO;
 		izbranSlot = PRAZNO;
 		int x = xPlayerPosLogicni, y = yPlayerPosLogicni;
 		byte barva = prostorQuarkov[x][y];
@@ -590,7 +590,7 @@ public class GameCanvas extends Canvas implements Runnable {
 					return;
 			}
 		for (int i = 0; i < bonusProstor.length; i++)
-			if (bonusProstor[i][2] != PRAZNO)
+			if (bonusProstor[i][BONUS] != PRAZNO)
 				return;
 		if (prestej() <= iKolkKroglicDoKoncaIgre) {
 			pokaziSporocilo(Resources.NEXT_LEVEL);
@@ -776,10 +776,10 @@ public class GameCanvas extends Canvas implements Runnable {
 		Resources.paintSprites(g, sprajti, Resources.SREDINA_CELJUSTI, Resources.NULTI_FREJM, px, py, Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; currentGameType == Resources.GAME_TYPE_GOOFY && i < bonusProstor.length; i++) {
 			short[] s = bonusProstor[i];
-			if (s[2] == PRAZNO)
+			if (s[BONUS] == PRAZNO)
 				g.drawImage(Resources.pokrovcekZaBonuseImage, s[0], s[1], Graphics.TOP | Graphics.LEFT);
 			else
-				Resources.paintSprites(g, sprajti, (byte) s[2], Resources.NULTI_FREJM, s[0] + 2, s[1] + 2, Graphics.TOP | Graphics.LEFT);
+				Resources.paintSprites(g, sprajti, (byte) s[BONUS], Resources.NULTI_FREJM, s[0] + 2, s[1] + 2, Graphics.TOP | Graphics.LEFT);
 			if (i == izbranSlot)
 				g.drawRect(s[0], s[1], Resources.pokrovcekZaBonuseImage.getWidth() - 1, Resources.pokrovcekZaBonuseImage.getHeight() - 1);
 		}
@@ -789,7 +789,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		if (sporocilo != PRAZNO)
 			okvir(g, Resources.movesLeftBackGround, Resources.getText(sporocilo), Resources.START_Y + 4);
 		if (bPrikaziHint && izbranSlot != PRAZNO)
-			okvir(g, Resources.helpBackGround, Resources.getText(opis((byte) bonusProstor[izbranSlot][2])), canvasHeight / 3);
+			okvir(g, Resources.helpBackGround, Resources.getText(opis((byte) bonusProstor[izbranSlot][BONUS])), canvasHeight / 3);
 		if (stanje == STANJE_KONEC)
 			okvir(g, Resources.helpBackGround, Resources.getText(Resources.GAME_OVER) + "\n" + Resources.getText(Resources.YOUR_SCORE) + " " + gameScore,
 					canvasHeight / 3);
