@@ -1334,9 +1334,9 @@ else st = "Selecionar"+
     		
 			
 
-		int j=0,i=-1,k=0;
+		int i=-1,k=0;
 		char x='|';
-		int sp=(st.length());
+		int sp=st.length();
 		int count=0;
 
 		for(int u=0;u<sp;u++)
